@@ -24,6 +24,7 @@ public class activity_splash extends AppCompatActivity {
     // کلیدهای SharedPreferences
     public static final String PREFS_NAME = "MyPrefsFile";
     public static final String KEY_LOGGED_IN = "isLoggedIn";
+    public static final String KEY_AUTH_URL = "authUrl";
 
     private LottieAnimationView lottieAnimationView;
     private TextView statusTextView;
@@ -56,7 +57,8 @@ public class activity_splash extends AppCompatActivity {
 
         startTextAnimation();
 
-        new CheckAuthTask().execute("https://app-server.example/auth");
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        new CheckAuthTask().execute(prefs.getString(KEY_AUTH_URL, "https://app-server.example/auth"));
     }
 
     // متدهای مربوط به انیمیشن نوشتار
