@@ -574,9 +574,9 @@ bannerAd.loadAd();
         Log.d(TAG, "Bottle animation started, vibrating.");
 
         if (bottleImageView != null) {
-            // Clicks on the bottle are ignored while it spins. The posted runnable in
-            // onAnimationEnd is the only place that enables it again, so a spin that never ends
-            // leaves the bottle unclickable.
+            // Clicks on the bottle are ignored while it spins and while its question is shown.
+            // The next-player prompt is the only place that enables it again, so a spin that
+            // never ends leaves the bottle unclickable.
             bottleImageView.setEnabled(false);
 
             rotate.setAnimationListener(new Animation.AnimationListener() {
@@ -602,15 +602,6 @@ bannerAd.loadAd();
                     handler.postDelayed(() -> {
                         Log.d(TAG, "Handler postDelayed runnable executing to display question.");
                         displayRandomQuestionAndChangePlayer();
-
-                        // The bottle is enabled again before the next-player prompt, which fires
-                        // about 4.5 s later. A tap in that window starts a new spin while that
-                        // prompt is still pending, and the prompt will then still advance the
-                        // turn.
-                        if (bottleImageView != null) {
-                            bottleImageView.setEnabled(true);
-                        }
-                        Log.d(TAG, "Bottle re-enabled after question display attempt.");
                     }, 1);
                 }
 
@@ -695,8 +686,8 @@ bannerAd.loadAd();
     }
 
     /**
-     * Advances the turn and shows the prompt for the next player. The card is first hidden after a
-     * pause if it is visible, otherwise at once.
+     * Advances the turn, shows the prompt for the next player and enables the bottle again. The
+     * card is first hidden after a pause if it is visible, otherwise at once.
      */
     private void moveToNextPlayerPrompt() {
         Log.d(TAG, "moveToNextPlayerPrompt() called.");
@@ -721,6 +712,7 @@ bannerAd.loadAd();
                             questionTextView.setAlpha(1f);
                             questionCardView.setVisibility(View.VISIBLE);
                             questionTextView.setText("نوبت " + playerNames.get(currentPlayerIndex) + " است. روی بطری کلیک کنید!");
+                            if (bottleImageView != null) bottleImageView.setEnabled(true);
                             Log.d(TAG, "Next player prompt displayed and ready for next turn.");
                         } else {
                             Log.e(TAG, "questionTextView or questionCardView is NULL. Cannot display next player prompt.");
@@ -740,6 +732,7 @@ bannerAd.loadAd();
                 questionTextView.setAlpha(1f);
                 questionCardView.setVisibility(View.VISIBLE);
                 questionTextView.setText("نوبت " + playerNames.get(currentPlayerIndex) + " است. روی بطری کلیک کنید!");
+                if (bottleImageView != null) bottleImageView.setEnabled(true);
                 Log.d(TAG, "Next player prompt displayed (instant).");
             } else {
                 Log.e(TAG, "questionTextView or questionCardView is NULL. Cannot display next player prompt.");

@@ -53,12 +53,13 @@ public class GameActivityTest {
         idleFor(4000);
         String question = text(game, R.id.questionTextView);
         assertTrue(question, question.startsWith("حقیقت: ") || question.startsWith("جرات: "));
-        assertTrue(game.findViewById(R.id.bottleImageView).isEnabled());
+        assertFalse(game.findViewById(R.id.bottleImageView).isEnabled());
         assertEquals("نوبت: " + first, text(game, R.id.currentPlayerTextView));
 
         idleFor(5000);
         assertEquals("نوبت: " + second, text(game, R.id.currentPlayerTextView));
         assertEquals("نوبت " + second + " است. روی بطری کلیک کنید!", text(game, R.id.questionTextView));
+        assertTrue(game.findViewById(R.id.bottleImageView).isEnabled());
     }
 
     @Test
