@@ -110,22 +110,23 @@ public class activity_splash extends AppCompatActivity {
         @Override
         protected String doInBackground(String... urls) {
             String result;
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(urls[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(7000);
                 conn.setReadTimeout(7000);
 
                 int responseCode = conn.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                        String line;
+                        while ((line = in.readLine()) != null) {
+                            response.append(line);
+                        }
                     }
-                    in.close();
                     result = response.toString();
                 } else {
                     result = "ERROR_" + responseCode;
@@ -134,6 +135,8 @@ public class activity_splash extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 result = "EXCEPTION_" + e.getMessage();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
 
             // حداقل 3 ثانیه از شروع صبر کن
