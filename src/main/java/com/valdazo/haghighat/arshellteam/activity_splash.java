@@ -29,6 +29,7 @@ public class activity_splash extends AppCompatActivity {
     private LottieAnimationView lottieAnimationView;
     private TextView statusTextView;
     private MediaPlayer mediaPlayer;
+    private CheckAuthTask checkAuthTask;
 
     // Handler و Runnable برای انیمیشن نوشتار
     private Handler textHandler;
@@ -58,7 +59,8 @@ public class activity_splash extends AppCompatActivity {
         startTextAnimation();
 
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        new CheckAuthTask().execute(prefs.getString(KEY_AUTH_URL, "https://app-server.example/auth"));
+        checkAuthTask = new CheckAuthTask();
+        checkAuthTask.execute(prefs.getString(KEY_AUTH_URL, "https://app-server.example/auth"));
     }
 
     // متدهای مربوط به انیمیشن نوشتار
@@ -96,6 +98,7 @@ public class activity_splash extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopTextAnimation();
+        checkAuthTask.cancel(true);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();

@@ -2,6 +2,7 @@ package com.valdazo.haghighat.arshellteam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,16 @@ public class ActivitySplashTest {
             assertEquals("آماده‌سازی پورتال حقیقت...", status.getText().toString());
         });
         assertEquals(PlayerSelectionActivity.class.getName(), next);
+    }
+
+    @Test
+    public void leavingStartUpOpensNoScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(activity_splash.PREFS_NAME, Context.MODE_PRIVATE)
+                .edit().putString(activity_splash.KEY_AUTH_URL, authServer.url()).commit();
+        activity_splash splash = Robolectric.buildActivity(activity_splash.class).setup().pause().stop().destroy().get();
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     interface WhileWaiting {
