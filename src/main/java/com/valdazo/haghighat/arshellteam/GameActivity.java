@@ -676,7 +676,6 @@ bannerAd.loadAd();
             AdiveryBannerAdView bannerAd = findViewById(R.id.banner_ad);
             bannerAd.loadAd();
 
-            Random rand=new Random();
 
         }
         else {
